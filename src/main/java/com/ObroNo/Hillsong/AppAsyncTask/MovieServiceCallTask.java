@@ -88,7 +88,7 @@ public class MovieServiceCallTask extends AsyncTask<Void, Integer, String> {
         }
     }
 
-    private String MakeServiceRequest(String url, String method,
+    String MakeServiceRequest(String url, String method,
                                       List<org.apache.http.NameValuePair> params) {
         try {
             // Making HTTP request

@@ -14,6 +14,8 @@ public class AppConstants {
 
     public static String GET_SONG_BY_MOVIE_ID_ENDPOINT = "http://lyrics-service.example/Service/SearchDataService_v2.svc/GetSongbyMovieId?";
 
+    public static String GET_DIALOGUES_BY_MOVIE_ID_ENDPOINT = "http://lyrics-service.example/Service/SearchDataService_v2.svc/GetDialoguesbyMovieId?";
+
     /**
      * The four LOAD_*_METHOD codes take the values 1 to 4. Keep them distinct, because they are
      * plain ints compared by value.
@@ -37,6 +39,13 @@ public class AppConstants {
     public static String RECIPEANT_EMAIL = "requests@mailer.example";
 
     public static String PASSWORD = "YOUR_EMAIL_PASSWORD";
+
+    /**
+     * The SMTP server SendEmailTask logs in to with SENDER_EMAIL and PASSWORD.
+     */
+    public static String SMTP_HOST = "smtp.mailer.example";
+
+    public static int SMTP_PORT = 587;
 
     public static String EMAIL_SUBJECT = "Song Request | ";
 

@@ -1,0 +1,97 @@
+package com.ObroNo.Hillsong;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ObroNo.Hillsong.Activites.SplashActivity;
+import com.ObroNo.Hillsong.UtilityClass.AppConstants;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import lyricsservice.LyricsService;
+
+/**
+ * What the device and the outside world give the app in tests and in the start command: the
+ * lyrics service replacement on 127.0.0.1, a local mail server, the launcher, and a wait for the
+ * app's background tasks.
+ */
+public class AppHost {
+
+    public static LyricsService service;
+    public static GreenMail mail;
+
+    /**
+     * Starts the service replacement on the given data file and the mail server, and points the
+     * app's settings at both.
+     */
+    public static void startServers(String dataFile) throws Exception {
+        stopServers();
+        service = new LyricsService(new File(dataFile), 0);
+        AppConstants.GET_MOVIE_BY_ACTOR_NAME_ENDPOINT = service.baseUrl() + "GetMovieByActorName?";
+        AppConstants.GET_SONG_BY_MOVIE_ID_ENDPOINT = service.baseUrl() + "GetSongbyMovieId?";
+        AppConstants.GET_DIALOGUES_BY_MOVIE_ID_ENDPOINT = service.baseUrl() + "GetDialoguesbyMovieId?";
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mail.setUser(AppConstants.SENDER_EMAIL, AppConstants.SENDER_EMAIL, AppConstants.PASSWORD);
+        mail.start();
+        AppConstants.SMTP_HOST = "127.0.0.1";
+        AppConstants.SMTP_PORT = port;
+    }
+
+    public static void stopServers() {
+        if (service != null) service.stop();
+        if (mail != null) mail.stop();
+        service = null;
+        mail = null;
+    }
+
+    /**
+     * Runs the main looper, letting real time pass for the background threads, until the
+     * condition holds; fails after ten seconds.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Starts the app from the launcher intent and follows the splash screen to the next screen,
+     * which it returns started and resumed.
+     */
+    public static <T extends Activity> T launch() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.ObroNo.Hillsong", SplashActivity.class.getName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        return next(splash);
+    }
+
+    /**
+     * Builds, starts and resumes the activity that the given one started last.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+}
