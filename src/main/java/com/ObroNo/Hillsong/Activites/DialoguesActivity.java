@@ -60,6 +60,7 @@ public class DialoguesActivity extends AppCompatActivity {
     private void Declaration() {
         appUtills = new AppUtills(this);
         helper = new MySQLiteHelper(this);
+        movie_id = getIntent().getIntExtra("M_ID", 0);
         iv_search.setVisibility(View.GONE);
     }
 

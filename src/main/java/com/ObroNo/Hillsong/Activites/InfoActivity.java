@@ -102,6 +102,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(InfoActivity.this, DialoguesActivity.class);
+                        intent.putExtra("M_ID", movieList.getMovieId());
                         startActivity(intent);
                     }
                 });

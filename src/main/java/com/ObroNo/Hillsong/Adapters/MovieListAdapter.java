@@ -14,6 +14,7 @@ import android.widget.Filter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ObroNo.Hillsong.Activites.InfoActivity;
 import com.ObroNo.Hillsong.Activites.SongListActivity;
 import com.ObroNo.Hillsong.ModelClass.MovieModel;
 import com.ObroNo.Hillsong.R;
@@ -121,6 +122,17 @@ public class MovieListAdapter extends BaseAdapter {
                 mBundle.putParcelable("MovieList", MovieList.get(position));
                 intent.putExtras(mBundle);
                 context.startActivity(intent);
+            }
+        });
+        // A long press opens the movie's info screen with the same extras.
+        ll_main_single_raw.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                Intent intent = new Intent(context, InfoActivity.class);
+                intent.putExtra("Position", position);
+                intent.putExtra("MovieList", MovieList.get(position));
+                context.startActivity(intent);
+                return true;
             }
         });
 

@@ -79,11 +79,11 @@ public class SongListAdapter extends BaseAdapter {
                 // With a null constraint, values stays unset, so publishResults sets dataList to
                 // null and getCount then reports 0.
                 if (constraint != null) {
+                    String query = constraint.toString().toLowerCase();
                     if (orig != null && orig.size() > 0) {
                         for (SongModel g : orig) {
-                            // Only the song name and artist are lower-cased, not the constraint,
-                            // so callers must pass lower-case text for a match.
-                            if (g.getSongName().toLowerCase().contains(constraint.toString()) || g.getArtist().toLowerCase().contains(constraint.toString()))
+                            // Case-insensitive substring match on song name and artist.
+                            if (g.getSongName().toLowerCase().contains(query) || g.getArtist().toLowerCase().contains(query))
                                 result.add(g);
                         }
                     }

@@ -74,6 +74,9 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
 
                         for (int i=0;i<AppConstants.MOVIE_LIST.size(); i++) {
 
+                            // Every movie in the summary is recorded, so the notification opens
+                            // the movies it names.
+                            id_list.add(AppConstants.MOVIE_LIST.get(i).getMovieId());
 
                             // The query already matched month and day, so a matching year means
                             // the movie is released today.
@@ -90,10 +93,6 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                                 // Whole years since release, e.g. 2024 - 2014 = 10 puts the movie
                                 // in the ten-year group.
                                 diff = c_year - m_year;
-                                // Only anniversary movies are recorded here. Movies released today
-                                // never add an id, so the list can be shorter than the movie list
-                                // or empty.
-                                id_list.add(AppConstants.MOVIE_LIST.get(i).getMovieId());
 
                                 if (diff == 5) {
                                     if (value) {
