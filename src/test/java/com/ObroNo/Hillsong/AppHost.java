@@ -1,21 +1,29 @@
 package com.ObroNo.Hillsong;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.ObroNo.Hillsong.Activites.SplashActivity;
+import com.ObroNo.Hillsong.DataBase.MySQLiteHelper;
+import com.ObroNo.Hillsong.UtilityClass.SaveSharedPreference;
 import com.ObroNo.Hillsong.UtilityClass.AppConstants;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -60,14 +68,40 @@ public class AppHost {
     }
 
     /**
-     * Runs the main looper, letting real time pass for the background threads, until the
-     * condition holds; fails after ten seconds.
+     * Stores a movie in the app's cache the way its list screens do.
+     */
+    public static void cacheMovie(int id, String name, String releaseDate) {
+        new MySQLiteHelper(RuntimeEnvironment.getApplication()).AddMovieList(id, releaseDate, name, "Hillsong Worship",
+                "2020-01-01", "2020-01-01", "", "", "English", "", "", "", "", "", "", "");
+    }
+
+    /**
+     * Records the last sync of the movie list as the given number of days ago.
+     */
+    public static void lastSyncDaysAgo(int days) {
+        String time = new SimpleDateFormat("dd-MM-yyy HH:mm:ss").format(new Date(System.currentTimeMillis() - days * 86400000L));
+        new MySQLiteHelper(RuntimeEnvironment.getApplication()).AddSettingValue(1, time);
+        SaveSharedPreference.setIsFirst(RuntimeEnvironment.getApplication(), false);
+    }
+
+    /**
+     * Switches the device's network on or off.
+     */
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /**
+     * Runs the main looper, its clock and frames, letting real time pass for the background
+     * threads, until the condition holds; fails after ten seconds.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }
