@@ -6,7 +6,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.ObroNo.Hillsong.Activites.NavigationDrawerActivity;
 import com.ObroNo.Hillsong.Activites.SplashActivity;
 import com.ObroNo.Hillsong.DataBase.MySQLiteHelper;
 import com.ObroNo.Hillsong.UtilityClass.SaveSharedPreference;
@@ -104,6 +109,46 @@ public class AppHost {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * The texts of every shown TextView in the activity's window, in layout order, one a line.
+     */
+    public static String screenText(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    static void collectTexts(View view, StringBuilder text) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /**
+     * Taps the view and lets the main looper run what the tap posted, as the time between two taps
+     * does (ButterKnife's click listeners take no tap until then).
+     */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Launches the app and waits for the movie list to be filled.
+     */
+    public static NavigationDrawerActivity movieList() throws Exception {
+        NavigationDrawerActivity activity = launch();
+        final ListView list = activity.findViewById(R.id.lv_movie_list);
+        waitFor(() -> list.getAdapter() != null);
+        return activity;
     }
 
     /**

@@ -1,10 +1,7 @@
 package com.ObroNo.Hillsong;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,28 +27,13 @@ public class AppStart {
             final ListView list = screen.findViewById(R.id.lv_movie_list);
             AppHost.waitFor(() -> list.getAdapter() != null || !list.isShown());
             System.out.println("== " + screen.getClass().getSimpleName());
-            printTexts(screen.getWindow().getDecorView());
+            System.out.print(AppHost.screenText(screen));
             Thread.sleep(1000);
             for (MimeMessage message : AppHost.mail.getReceivedMessages()) {
                 System.out.println("== mail to " + message.getAllRecipients()[0] + ": " + message.getSubject());
             }
         } finally {
             AppHost.stopServers();
-        }
-    }
-
-    /**
-     * Prints the text of every shown TextView below the view, in layout order.
-     */
-    static void printTexts(View view) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
         }
     }
 }

@@ -150,7 +150,7 @@ public class MovieListTest {
         View panel = activity.findViewById(R.id.ll_nointernet);
         assertTrue(panel.isShown());
         AppHost.setOnline(true);
-        activity.findViewById(R.id.btn_refresh).performClick();
+        AppHost.tap(activity, R.id.btn_refresh);
         AppHost.waitFor(() -> !panel.isShown());
         assertEquals(5, helper.GetAllMovieList().size());
     }
