@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -138,6 +139,16 @@ public class AppHost {
      */
     public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the drawer with the header's menu icon and chooses the item.
+     */
+    public static void chooseMenuItem(NavigationDrawerActivity activity, int item) {
+        tap(activity, R.id.iv_back_home);
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        navigation.getMenu().performIdentifierAction(item, 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
