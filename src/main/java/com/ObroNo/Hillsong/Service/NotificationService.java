@@ -78,9 +78,11 @@ public class NotificationService extends Service {
             public void onFinish() {
 
                     // Outside working hours the countdown just starts again. Inside them the
-                    // notification is shown at most once per day of the month.
+                    // notification is shown at most once per day of the month, and only while
+                    // notifications are allowed in the settings.
                     if (appUtills.isWorkingHour()) {
-                        if(SaveSharedPreference.getDisplay_date(context)!=appUtills.today_date()) {
+                        if(SaveSharedPreference.getDisplay_date(context)!=appUtills.today_date()
+                                && SaveSharedPreference.getAllowNotification(context)) {
                             SaveSharedPreference.setDisplay_date(context,appUtills.today_date());
                             My_Notification();
 
