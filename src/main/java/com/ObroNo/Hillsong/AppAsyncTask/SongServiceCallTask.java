@@ -16,6 +16,11 @@ public class SongServiceCallTask extends MovieServiceCallTask {
      */
     public SongServiceResponse delegate_song = null;
 
+    /**
+     * Where the request goes; DialoguesServiceCallTask points it at the dialogues.
+     */
+    String endpoint = AppConstants.GET_SONG_BY_MOVIE_ID_ENDPOINT;
+
     public SongServiceCallTask(String movieId) {
         super(null, null, -1);
         params.clear();
@@ -25,7 +30,7 @@ public class SongServiceCallTask extends MovieServiceCallTask {
     @Override
     protected String doInBackground(Void... voids) {
         response = "";
-        return MakeServiceRequest(AppConstants.GET_SONG_BY_MOVIE_ID_ENDPOINT, AppConstants.GET_METHOD, params);
+        return MakeServiceRequest(endpoint, AppConstants.GET_METHOD, params);
     }
 
     @Override
