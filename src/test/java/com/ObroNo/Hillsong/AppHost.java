@@ -20,6 +20,7 @@ import com.ObroNo.Hillsong.UtilityClass.AppConstants;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -38,9 +39,19 @@ import lyricsservice.LyricsService;
 /**
  * What the device and the outside world give the app in tests and in the start command: the
  * lyrics service replacement on 127.0.0.1, a local mail server, the launcher, and a wait for the
- * app's background tasks.
+ * app's background tasks. As a rule, it runs both servers around each test.
  */
-public class AppHost {
+public class AppHost extends ExternalResource {
+
+    @Override
+    protected void before() throws Exception {
+        startServers(LyricsService.DATA_FILE);
+    }
+
+    @Override
+    protected void after() {
+        stopServers();
+    }
 
     public static LyricsService service;
     public static GreenMail mail;

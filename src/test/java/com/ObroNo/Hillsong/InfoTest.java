@@ -8,8 +8,7 @@ import com.ObroNo.Hillsong.Activites.NavigationDrawerActivity;
 import com.ObroNo.Hillsong.Activites.SongListActivity;
 import com.ObroNo.Hillsong.DataBase.MySQLiteHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +19,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServers("stubs/lyrics-service-data.json");
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServers();
-    }
+    @Rule
+    public AppHost host = new AppHost();
 
     @Test
     public void longPressOpensTheMovieInfoWhoseDialoguesAreFetchedStoredAndListed() throws Exception {

@@ -23,8 +23,8 @@ import com.ObroNo.Hillsong.CustomClass.Custom_font_textview;
 import com.ObroNo.Hillsong.DataBase.MySQLiteHelper;
 import com.ObroNo.Hillsong.UtilityClass.SaveSharedPreference;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,9 +49,11 @@ public class LyricsTest {
     NavigationDrawerActivity movies;
     File storage;
 
+    @Rule
+    public AppHost host = new AppHost();
+
     @Before
     public void setUp() throws Exception {
-        AppHost.startServers("stubs/lyrics-service-data.json");
         // the device's storage and media player, as the host gives them
         storage = Environment.getExternalStorageDirectory();
         new File(storage, "Music").mkdirs();
@@ -60,11 +62,6 @@ public class LyricsTest {
             file.createNewFile();
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(120000, 0));
         }
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServers();
     }
 
     /**

@@ -11,8 +11,7 @@ import com.ObroNo.Hillsong.UtilityClass.AppConstants;
 import com.ObroNo.Hillsong.UtilityClass.SaveSharedPreference;
 import com.icegreen.greenmail.util.GreenMailUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +26,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MailTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServers("stubs/lyrics-service-data.json");
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServers();
-    }
+    @Rule
+    public AppHost host = new AppHost();
 
     RequestLyricsActivity openRequestForm() throws Exception {
         NavigationDrawerActivity movies = AppHost.movieList();

@@ -35,17 +35,18 @@ public class MovieListTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    @Rule
+    public AppHost host = new AppHost();
+
     MySQLiteHelper helper;
 
     @Before
-    public void setUp() throws Exception {
-        AppHost.startServers("stubs/lyrics-service-data.json");
+    public void setUp() {
         helper = new MySQLiteHelper(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        AppHost.stopServers();
         AppConstants.DATA_LIMIT = 30;
     }
 

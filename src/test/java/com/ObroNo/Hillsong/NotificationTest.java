@@ -18,6 +18,7 @@ import com.ObroNo.Hillsong.UtilityClass.SaveSharedPreference;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,16 +45,17 @@ public class NotificationTest {
     Application app;
     TimeZone zone;
 
+    @Rule
+    public AppHost host = new AppHost();
+
     @Before
-    public void setUp() throws Exception {
-        AppHost.startServers("stubs/lyrics-service-data.json");
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         zone = TimeZone.getDefault();
     }
 
     @After
     public void tearDown() {
-        AppHost.stopServers();
         TimeZone.setDefault(zone);
     }
 

@@ -21,8 +21,7 @@ import com.ObroNo.Hillsong.Activites.TodayReleaseActivity;
 import com.ObroNo.Hillsong.DataBase.MySQLiteHelper;
 import com.ObroNo.Hillsong.UtilityClass.SaveSharedPreference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,15 +41,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppHost.startServers("stubs/lyrics-service-data.json");
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServers();
-    }
+    @Rule
+    public AppHost host = new AppHost();
 
     static Intent choose(NavigationDrawerActivity movies, int item) {
         AppHost.chooseMenuItem(movies, item);

@@ -9,8 +9,8 @@ import com.ObroNo.Hillsong.Activites.SongListActivity;
 import com.ObroNo.Hillsong.DataBase.MySQLiteHelper;
 import com.ObroNo.Hillsong.ModelClass.SongModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +24,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
 
+    @Rule
+    public AppHost host = new AppHost();
+
     MySQLiteHelper helper;
 
     @Before
-    public void setUp() throws Exception {
-        AppHost.startServers("stubs/lyrics-service-data.json");
+    public void setUp() {
         helper = new MySQLiteHelper(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServers();
     }
 
     /**
