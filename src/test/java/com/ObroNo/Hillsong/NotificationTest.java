@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDisplay;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -141,8 +140,8 @@ public class NotificationTest {
      */
     ServiceController<NotificationService> reminderCountdownPasses(Intent start) {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-        int offset = 12 - now.get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset < -12 ? offset + 24 : offset)));
+        // from GMT-11 to GMT+12: noon there
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - now.get(Calendar.HOUR_OF_DAY))));
         Shadows.shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_OFF);
         ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(121, TimeUnit.MINUTES);
