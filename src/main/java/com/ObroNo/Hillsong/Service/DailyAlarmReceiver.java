@@ -67,10 +67,6 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                 if(AppConstants.MOVIE_LIST.size() > 0) {
                     int m_year;
                     int diff;
-                    // One flag is shared by all five builders. Only the first entry appended
-                    // overall gets no leading "<br />"; every later entry gets one, whichever
-                    // builder it goes to.
-                    boolean value = false;
 
                         for (int i=0;i<AppConstants.MOVIE_LIST.size(); i++) {
 
@@ -81,10 +77,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                             // The query already matched month and day, so a matching year means
                             // the movie is released today.
                             if(cur_year.equals(appUtills.getYear_yyyy_mm_dd(AppConstants.MOVIE_LIST.get(i).getRelease_date()))) {
-                                if (value) {
-                                    relese.append("<br />");
-                                }
-                                value = true;
+                                relese.append("<br />");
                                 relese.append(appUtills.getColoredString(AppConstants.MOVIE_LIST.get(i).getMovieName(),context.getResources().getString(R.string.release_today)));
 
                             }
@@ -95,31 +88,19 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                                 diff = c_year - m_year;
 
                                 if (diff == 5) {
-                                    if (value) {
-                                        five.append("<br />");
-                                    }
-                                    value = true;
+                                    five.append("<br />");
                                     five.append(appUtills.getColoredString(AppConstants.MOVIE_LIST.get(i).getMovieName(),context.getResources().getString(R.string.five_year)));
 
                                 } else if (diff == 10) {
-                                    if (value) {
-                                        ten.append("<br />");
-                                    }
+                                    ten.append("<br />");
                                     ten.append(appUtills.getColoredString(AppConstants.MOVIE_LIST.get(i).getMovieName(),context.getResources().getString(R.string.ten_year)));
 
-                                    value = true;
                                 } else if (diff == 20) {
-                                    if (value) {
-                                        twenty.append("<br />");
-                                    }
-                                    value = true;
+                                    twenty.append("<br />");
                                     twenty.append(appUtills.getColoredString(AppConstants.MOVIE_LIST.get(i).getMovieName(),context.getResources().getString(R.string.twenty_year)));
 
                                 } else {
-                                    if (value) {
-                                        other.append("<br />");
-                                    }
-                                    value = true;
+                                    other.append("<br />");
                                     other.append(appUtills.getColoredString(AppConstants.MOVIE_LIST.get(i).getMovieName(),context.getResources().getString(R.string.other_year)));
 
                                 }
@@ -130,7 +111,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
 
 
                     // The groups are concatenated in a fixed order: release, 20, 10, 5, other.
-                    // This is not the order the entries were appended in.
+                    // Every entry starts with "<br />"; the first one in the joined text is dropped.
                     StringBuilder full_string = new StringBuilder();
 
                     if(relese.length() > 0) {
@@ -155,7 +136,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                     if(full_string.length()>0) {
                         Log.d(TAG, "main string: " + full_string);
 
-                        setAlarm(context,full_string.toString(),c_year,c_month,today_date);
+                        setAlarm(context,full_string.substring("<br />".length()),c_year,c_month,today_date);
                     }
                 }
 
