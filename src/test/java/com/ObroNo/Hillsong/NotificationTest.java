@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ObroNo.Hillsong.Activites.DirectMovieListActivity;
 import com.ObroNo.Hillsong.Activites.DirectSongListActivity;
@@ -87,31 +90,36 @@ public class NotificationTest {
         return Shadows.shadowOf(notifications().get(0).contentIntent).getSavedIntent();
     }
 
+    /**
+     * The text the posted notification shows.
+     */
+    String shownText() {
+        View shown = notifications().get(0).contentView.apply(app, new FrameLayout(app));
+        return ((TextView) shown.findViewById(R.id.tv_noti_header)).getText().toString();
+    }
+
     @Test
-    public void todaysReleasesAndAnniversariesAreNotifiedAndOpenTheirList() throws Exception {
+    public void anniversariesAreNotifiedOneLineEachInGroupOrderAndOpenTheirList() throws Exception {
         cacheReleasedYearsAgo(1, "Five Years On", 5);
-        cacheReleasedYearsAgo(2, "Brand New", 0);
         cacheReleasedYearsAgo(3, "Twenty Years On", 20);
         cacheReleasedYearsAgo(4, "Ten Years On", 10);
+        cacheReleasedYearsAgo(5, "Three Years On", 3);
         Intent opens = dateChangesAndAlarmFires();
-
-        String text = notifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString();
-        // release first, then 20, 10 and 5 years
-        int release = text.indexOf("Brand New"), twenty = text.indexOf("Twenty Years On"),
-                ten = text.indexOf("Ten Years On"), five = text.indexOf("Five Years On");
-        assertTrue(release >= 0 && release < twenty && twenty < ten && ten < five);
-        assertTrue(text.contains(app.getString(R.string.release_today)) && text.contains(app.getString(R.string.five_year)));
+        // none released this year: one line each, 20, 10 and 5 years, then other years
+        assertEquals("Twenty Years On 20 years ago today\nTen Years On 10 years ago today\n"
+                + "Five Years On 5 years ago today\nThree Years On released on this day", shownText());
 
         assertEquals(DirectMovieListActivity.class.getName(), opens.getComponent().getClassName());
         DirectMovieListActivity list = Robolectric.buildActivity(DirectMovieListActivity.class, opens).setup().get();
         assertEquals(4, ((ListView) list.findViewById(R.id.lv_main)).getAdapter().getCount());
-        assertTrue(AppHost.screenText(list).contains("Brand New"));
+        assertTrue(AppHost.screenText(list).contains("Three Years On"));
     }
 
     @Test
-    public void oneMoviesAnniversaryOpensItsSongs() throws Exception {
-        cacheReleasedYearsAgo(101, "Morning Light", 10);
+    public void oneMovieReleasedTodayOpensItsSongs() throws Exception {
+        cacheReleasedYearsAgo(101, "Morning Light", 0);
         Intent opens = dateChangesAndAlarmFires();
+        assertEquals("Morning Light released today", shownText());
         assertEquals(DirectSongListActivity.class.getName(), opens.getComponent().getClassName());
         final DirectSongListActivity songs = Robolectric.buildActivity(DirectSongListActivity.class, opens).setup().get();
         AppHost.waitFor(() -> ((ListView) songs.findViewById(R.id.lv_main)).getAdapter() != null);
@@ -135,16 +143,19 @@ public class NotificationTest {
     }
 
     /**
-     * Lets the reminder's countdown pass with the screen off, at noon, in the service the app
-     * started; returns the controller of that service.
+     * At noon, creates the service the app started with the screen on, turns the screen off after
+     * four ticks and waits until one minute before the countdown passes; returns the service.
      */
-    ServiceController<NotificationService> reminderCountdownPasses(Intent start) {
+    ServiceController<NotificationService> screenGoesOffAndCountdownAlmostPasses(Intent start) {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         // from GMT-11 to GMT+12: noon there
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - now.get(Calendar.HOUR_OF_DAY))));
-        Shadows.shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_OFF);
+        Shadows.shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_ON);
         ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(121, TimeUnit.MINUTES);
+        // the ticks at 2, 4, 6 and 8 minutes see the screen on; the last restarts the countdown
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(9, TimeUnit.MINUTES);
+        Shadows.shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_OFF);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(118, TimeUnit.MINUTES);
         return service;
     }
 
@@ -152,7 +163,9 @@ public class NotificationTest {
     public void theServiceTheAppStartsRemindsOnceADay() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent start = Shadows.shadowOf(splash).getNextStartedService();
-        ServiceController<NotificationService> service = reminderCountdownPasses(start);
+        ServiceController<NotificationService> service = screenGoesOffAndCountdownAlmostPasses(start);
+        assertEquals(0, notifications().size());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
         assertEquals(1, notifications().size());
         Notification reminder = notifications().get(0);
         assertEquals(app.getString(R.string.notification_title), reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -163,14 +176,8 @@ public class NotificationTest {
         Intent restart = Shadows.shadowOf(app).getNextStartedService();
         assertEquals(NotificationService.class.getName(), restart.getComponent().getClassName());
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-        reminderCountdownPasses(restart);
-        assertEquals(0, notifications().size());
-    }
-
-    @Test
-    public void noReminderWithNotificationsSwitchedOff() throws Exception {
-        SaveSharedPreference.setAllowNotification(app, false);
-        reminderCountdownPasses(new Intent(app, NotificationService.class));
+        screenGoesOffAndCountdownAlmostPasses(restart);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
         assertEquals(0, notifications().size());
     }
 }

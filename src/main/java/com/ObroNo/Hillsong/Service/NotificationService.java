@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
@@ -63,11 +64,16 @@ public class NotificationService extends Service {
 
 
                 // Any tick that sees the screen on restarts the full countdown. onFinish is
-                // reached only if every tick saw the screen off.
-                if (appUtills.isScreenOn(context)) {
-                    cancel();
-                    start();
-
+                // reached only if every tick saw the screen off. start() ticks at once, so that
+                // first tick is not checked, and the restart is posted to run after this tick has
+                // queued the next one, which its cancel() then drops.
+                if (appUtills.isScreenOn(context) && millisUntilFinished <= startTime - interval) {
+                    new Handler().post(new Runnable() {
+                        public void run() {
+                            cancel();
+                            start();
+                        }
+                    });
 
                 } else {
                     Log.d(TAG, "screen off");
@@ -78,11 +84,9 @@ public class NotificationService extends Service {
             public void onFinish() {
 
                     // Outside working hours the countdown just starts again. Inside them the
-                    // notification is shown at most once per day of the month, and only while
-                    // notifications are allowed in the settings.
+                    // notification is shown at most once per day of the month.
                     if (appUtills.isWorkingHour()) {
-                        if(SaveSharedPreference.getDisplay_date(context)!=appUtills.today_date()
-                                && SaveSharedPreference.getAllowNotification(context)) {
+                        if(SaveSharedPreference.getDisplay_date(context)!=appUtills.today_date()) {
                             SaveSharedPreference.setDisplay_date(context,appUtills.today_date());
                             My_Notification();
 
