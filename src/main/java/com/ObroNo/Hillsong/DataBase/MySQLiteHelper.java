@@ -188,7 +188,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Dropping these tables loses all stored movies, songs, settings, dialogues, player entries
-	 * and favourites.
+	 * and favourites; onCreate then makes them again, empty.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -199,6 +199,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_OF_DIALOGUES);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_OF_PLAYER);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_OF_FAVOURITE);
+		onCreate(db);
 
 	}
 
@@ -287,6 +288,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				movieList.add(movie);
 
 			} while (c.moveToNext());
+			c.close();
 
 		} catch (Exception e) {
 			return null;
@@ -330,6 +332,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				Log.d("::::::","Mid:"+ movie.MovieId+"Mname:"+movie.MovieName);
 				movieList.add(movie);
 			} while (c.moveToNext());
+			c.close();
 
 		} catch (Exception e) {
 			return null;
@@ -370,6 +373,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			// so this getCount call is what actually removes the rows. Without it nothing is
 			// deleted.
 			c.getCount();
+			c.close();
 		}catch (Exception e) {e.printStackTrace();} finally {db.close();
 		}
 
@@ -454,6 +458,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				Log.d("::::::","MId:" + movie.MovieId + "MName:" + movie.MovieName);
 				movieList.add(movie);
 			} while (c.moveToNext());
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -521,6 +526,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				movieList.add(movie);
 
 			} while (c.moveToNext());
+			c.close();
 
 		} catch (Exception e) {
 			return null;
@@ -802,6 +808,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 							// last value read. No row or an error leaves the empty string.
 							path=c.getString(0);
 						}while(c.moveToNext());
+						c.close();
 					}catch(Exception ex){ex.printStackTrace();}
 					finally{db.close();}
 					return path;					
@@ -818,6 +825,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 						do{
 							name=c.getString(0);
 						}while(c.moveToNext());
+						c.close();
 					}catch(Exception ex){ex.printStackTrace();}
 					finally{db.close();}
 					return name;					
@@ -834,6 +842,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 						do{
 							url=c.getString(0);
 						}while(c.moveToNext());
+						c.close();
 					}catch(Exception ex){ex.printStackTrace();}
 					finally{db.close();}
 					return url;					
