@@ -2,7 +2,9 @@ package com.ObroNo.Hillsong;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -14,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ObroNo.Hillsong.Activites.FavouriteListActivity;
 import com.ObroNo.Hillsong.Activites.LyricsActivity;
@@ -160,6 +164,11 @@ public class LyricsTest {
         LyricsActivity again = openLyrics();
         AppHost.tap(again, R.id.btn_floating);
         assertEquals("hymn.mp3", ((TextView) again.findViewById(R.id.tv_songname)).getText().toString());
+
+        // the home key leaves the screen while the track plays
+        AppHost.tap(again, R.id.iv_play_pause);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(again);
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(player(again)).getState());
     }
 
     @Test
@@ -168,6 +177,16 @@ public class LyricsTest {
         Dialog dialog = openTrackDialog(lyrics);
         assertEquals(0, ((ListView) dialog.findViewById(R.id.lv_audio_list)).getAdapter().getCount());
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, Shadows.shadowOf(lyrics).getLastRequestedPermission().requestedPermissions[0]);
+
+        // the system's prompt covers the screen, the user allows it and the screen comes back
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(lyrics);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        lyrics.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        instrumentation.callActivityOnResume(lyrics);
+        final ListView tracks = dialog.findViewById(R.id.lv_audio_list);
+        AppHost.waitFor(() -> tracks.getChildCount() == 2);
+        assertFalse(lyrics.isFinishing());
     }
 
     @Test

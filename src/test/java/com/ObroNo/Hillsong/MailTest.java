@@ -10,12 +10,15 @@ import com.ObroNo.Hillsong.DataBase.MySQLiteHelper;
 import com.ObroNo.Hillsong.UtilityClass.AppConstants;
 import com.ObroNo.Hillsong.UtilityClass.SaveSharedPreference;
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 import javax.mail.internet.MimeMessage;
 
@@ -82,7 +85,16 @@ public class MailTest {
         NavigationDrawerActivity movies = AppHost.movieList();
         MySQLiteHelper helper = new MySQLiteHelper(movies);
         helper.AddSongList(1001, 101, "Amazing Grace", "2016-03-11", "x", "old", "2015-01-01", "2015-01-01", "2015-01-01", "", "");
-        AppConstants.GET_SONG_BY_MOVIE_ID_ENDPOINT = AppHost.service.baseUrl() + "NoSuchMethod?";
+        // a server that answers the song request with a page that is no JSON
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = "\"<html>Down for maintenance</html>\"".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        AppConstants.GET_SONG_BY_MOVIE_ID_ENDPOINT = "http://127.0.0.1:" + server.getAddress().getPort() + "/GetSongbyMovieId?";
         ((ListView) movies.findViewById(R.id.lv_movie_list)).getChildAt(0).performClick();
         final SongListActivity songs = AppHost.next(movies);
         AppHost.waitFor(() -> AppHost.screenText(songs).contains(songs.getString(R.string.something_went_wrong)));
@@ -91,6 +103,7 @@ public class MailTest {
         assertEquals(AppConstants.EMAIL_SUBJECT_ERROR + "com.ObroNo.Hillsong", mail.getSubject());
         assertTrue(GreenMailUtil.getBody(mail).contains("JSONException"));
         assertNull(helper.GetSongByMovieId(101));
+        server.stop(0);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ObroNo.Hillsong;
 
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -7,10 +8,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ObroNo.Hillsong.Activites.NavigationDrawerActivity;
+import com.ObroNo.Hillsong.AppAsyncTask.MovieServiceCallTask;
+import com.ObroNo.Hillsong.CallBackInterface.MovieServiceResponse;
 import com.ObroNo.Hillsong.DataBase.MySQLiteHelper;
 import com.ObroNo.Hillsong.ModelClass.MovieModel;
 import com.ObroNo.Hillsong.UtilityClass.AppConstants;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +28,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,6 +110,42 @@ public class MovieListTest {
         AppHost.waitFor(() -> helper.GetAllMovieList().size() == 50);
         assertEquals(1, (int) cachedIds().get(0));
         assertEquals(50, (int) cachedIds().get(49));
+    }
+
+    @Test
+    public void aStaleSyncWithAnEmptyCacheShowsTheMergedRecords() throws Exception {
+        AppHost.lastSyncDaysAgo(8);
+        AppHost.movieList();
+        assertEquals("[101, 102, 103, 104, 105]", cachedIds().toString());
+    }
+
+    @Test
+    public void eachServiceCallGetsItsOwnReplyAndAnErrorStatusIsAnError() throws Exception {
+        final String[] replies = new String[3];
+        MovieServiceResponse delegate = new MovieServiceResponse() {
+            public void OnReceiveResult(String response, int method_identifier) {
+                replies[method_identifier - 1] = response;
+            }
+
+            public void OnError(String error, int method_identifier) {
+                replies[method_identifier - 1] = "error";
+            }
+        };
+        // the service answers a limit that is no number with status 400 and the exception's text
+        String[][] calls = {{"1", "0"}, {"1", "1"}, {"one", "0"}};
+        for (int i = 0; i < 3; i++) {
+            MovieServiceCallTask task = new MovieServiceCallTask(calls[i][0], calls[i][1], i + 1);
+            task.delegate = delegate;
+            task.execute();
+        }
+        // all three requests are answered before any result is handed on
+        CountDownLatch answered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+        answered.await();
+        AppHost.waitFor(() -> replies[2] != null);
+        assertEquals(101, new JSONArray(replies[0]).getJSONObject(0).getInt("MovieId"));
+        assertEquals(102, new JSONArray(replies[1]).getJSONObject(0).getInt("MovieId"));
+        assertEquals("error", replies[2]);
     }
 
     @Test

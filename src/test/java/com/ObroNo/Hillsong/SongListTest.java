@@ -15,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,7 @@ public class SongListTest {
     public void aMovieWithoutSongsSaysNoRecordFound() throws Exception {
         SongListActivity songs = openSongs(2);
         assertTrue(AppHost.screenText(songs).contains("No Record Found"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("[]", songIds(103));
     }
 

@@ -106,6 +106,10 @@ public class LyricsActivity extends AppCompatActivity {
      * so the first release() and isPlaying() calls have an object.
      */
     MediaPlayer mediaPlayer;
+    /**
+     * True while the storage permission prompt, which pauses this screen, waits for an answer.
+     */
+    boolean asking_permission = false;
     private Runnable updatetime = new Runnable() {
         @Override
         public void run() {
@@ -265,8 +269,12 @@ public class LyricsActivity extends AppCompatActivity {
         // Code 1 matches the request made in DisplayAudioList. Only a single granted permission
         // triggers the rescan.
         if (requestCode == 1) {
-            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            asking_permission = false;
+            // The rescan refills the list the dialog's adapter shows, so the adapter is told.
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DisplayAudioList();
+                ((AudioListAdapter) ((ListView) dialog.findViewById(R.id.lv_audio_list)).getAdapter()).notifyDataSetChanged();
+            }
         }
     }
 
@@ -406,8 +414,10 @@ public class LyricsActivity extends AppCompatActivity {
         } else {
             // Runtime permission requests only exist from M onward. Below M, nothing is requested
             // and the list stays empty.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                asking_permission = true;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            }
         }
     }
 
@@ -757,12 +767,12 @@ public class LyricsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         try {
-            // A playing track is paused; otherwise the player is released. A player already
+            // A playing track is paused, then the player is released. A player already
             // released makes isPlaying throw IllegalStateException, which the catch absorbs.
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-            } else
-                mediaPlayer.release();
+            }
+            mediaPlayer.release();
             handler.removeCallbacks(updatetime);
 
         } catch (Exception e) {
@@ -910,9 +920,10 @@ public class LyricsActivity extends AppCompatActivity {
     }
     @Override
     protected void onPause() {
-       // Leaving the screen for any reason runs the back path. Playback pauses or the player is
-       // released, and the activity finishes.
-       onBackPressed();
+       // Leaving the screen for any reason but the storage permission prompt runs the back path.
+       // The player is released, and the activity finishes.
+       if (!asking_permission)
+           onBackPressed();
         super.onPause();
     }
     public void toast(String toast){

@@ -737,10 +737,15 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
                     // fetched records until that id appears. Records from that point on are
                     // already cached, so they are not stored twice.
                     lastRecordMovieId = 0;
+                    // With an empty cache nothing was shown yet, so movieList is still null and
+                    // GetAllMovieList gives null.
+                    if (movieList == null) {
+                        movieList = new ArrayList<>();
+                    }
                     // The size > 30 check makes sure index 30 exists. With 30 or fewer cached
                     // rows, lastRecordMovieId stays 0 and the loop below has no stop id to look
                     // for.
-                    if (helper.GetAllMovieList().size() > 30) {
+                    if (helper.GetAllMovieList() != null && helper.GetAllMovieList().size() > 30) {
                         try {
                             lastRecordMovieId = helper.GetAllMovieList().get(30).getMovieId();
                         } catch (Exception e) {

@@ -270,8 +270,10 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
         server_data_List.clear();
         try {
             // The server sends this plain-text marker instead of a JSON array when the movie has
-            // no songs. The list and the cache are left as they are.
+            // no songs. The list and the cache are left as they are; the load has ended.
             if(response.contains("No Record Found")){
+                dialog.cancel();
+                swipe_refresh_song.setRefreshing(false);
                 appUtills.snackBar(linearLayout,getResources().getString(R.string.no_record_found));
             }else {
                 jsonArray = new JSONArray(response);

@@ -16,8 +16,10 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -35,11 +37,10 @@ import org.apache.http.params.HttpParams;
 public class MovieServiceCallTask extends AsyncTask<Void, Integer, String> {
 
     /**
-     * These fields are static, so every instance of this task reads and writes the same stream and
-     * response.
+     * Each instance of this task reads and writes its own stream and response.
      */
-    static InputStream is = null;
-    static String response = "";
+    InputStream is = null;
+    String response = "";
     List<NameValuePair> params;
     /**
      * Must be set before execute(), since onPostExecute calls it without a null check.
@@ -69,8 +70,8 @@ public class MovieServiceCallTask extends AsyncTask<Void, Integer, String> {
 
         publishProgress(10);
         response = "";
-        // Always a GET to the movie endpoint. The result reaches onPostExecute through the static
-        // response, not the return value.
+        // Always a GET to the movie endpoint. The result reaches onPostExecute through the
+        // response field, not the return value.
         MakeServiceRequest(AppConstants.GET_MOVIE_BY_ACTOR_NAME_ENDPOINT, AppConstants.GET_METHOD, this.params);
         return null;
     }
@@ -126,6 +127,11 @@ public class MovieServiceCallTask extends AsyncTask<Void, Integer, String> {
                     publishProgress(58);
 
                     HttpResponse httpResponse = httpClient.execute(httpGet);
+                    // Any status but 200 is a failure; its body is not read as the result.
+                    if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                        throw new HttpResponseException(httpResponse.getStatusLine().getStatusCode(),
+                                httpResponse.getStatusLine().getReasonPhrase());
+                    }
                     HttpEntity httpEntity = httpResponse.getEntity();
                     publishProgress(65);
                     is = httpEntity.getContent();
