@@ -745,9 +745,10 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
                     // The size > 30 check makes sure index 30 exists. With 30 or fewer cached
                     // rows, lastRecordMovieId stays 0 and the loop below has no stop id to look
                     // for.
-                    if (helper.GetAllMovieList() != null && helper.GetAllMovieList().size() > 30) {
+                    ArrayList<MovieModel> cached = helper.GetAllMovieList();
+                    if (cached != null && cached.size() > 30) {
                         try {
-                            lastRecordMovieId = helper.GetAllMovieList().get(30).getMovieId();
+                            lastRecordMovieId = cached.get(30).getMovieId();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
