@@ -318,7 +318,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
         Log.d(TAG, "LoadFromServer");
         Log.d(TAG, "Offset: " + Offset);
         if (appUtills.isInternetConnection()) {
-            MovieServiceCallTask movieServiceCallTask = new MovieServiceCallTask(Integer.toString(AppConstants.DATA_LIMIT), Integer.toString(Offset), 1);
+            MovieServiceCallTask movieServiceCallTask = new MovieServiceCallTask(Integer.toString(AppConstants.DATA_LIMIT), Integer.toString(Offset), AppConstants.LOAD_FROM_SERVER_METHOD);
             movieServiceCallTask.delegate = NavigationDrawerActivity.this;
             movieServiceCallTask.execute();
         } else {
@@ -344,7 +344,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
             isLoading = true;
             footer.setVisibility(View.VISIBLE);
             Log.d(TAG, "footer visible");
-            MovieServiceCallTask movieServiceCallTask = new MovieServiceCallTask(Integer.toString(AppConstants.DATA_LIMIT), Integer.toString(Offset), 2);
+            MovieServiceCallTask movieServiceCallTask = new MovieServiceCallTask(Integer.toString(AppConstants.DATA_LIMIT), Integer.toString(Offset), AppConstants.LOAD_MORE_DATA_METHOD);
             movieServiceCallTask.delegate = NavigationDrawerActivity.this;
             movieServiceCallTask.execute();
         } else {
@@ -359,7 +359,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
         Log.d(TAG, "LoadMatchData");
         if (appUtills.isInternetConnection()) {
             // Method 3 asks for 40 records from Offset. Case 3 then merges them with the cache.
-            MovieServiceCallTask movieServiceCallTask = new MovieServiceCallTask("40", Integer.toString(Offset), 3);
+            MovieServiceCallTask movieServiceCallTask = new MovieServiceCallTask("40", Integer.toString(Offset), AppConstants.LOAD_MATCH_DATA_METHOD);
             movieServiceCallTask.delegate = NavigationDrawerActivity.this;
             movieServiceCallTask.execute();
         } else {
@@ -600,7 +600,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
     public void OnReceiveResult(String response, int method_identifier) {
         switch (method_identifier) {
             // full reload from the server
-            case 1:
+            case AppConstants.LOAD_FROM_SERVER_METHOD:
                 try {
                     // movieList is still null when the cache was empty at startup, so the catch
                     // creates it.
@@ -664,7 +664,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
                 }
                 break;
             // next page while scrolling
-            case 2:
+            case AppConstants.LOAD_MORE_DATA_METHOD:
                 // The server marks the end of the data with a JSON string literal, quotes
                 // included, so the comparison must keep them. isLoading stays true on this branch,
                 // so the scroll listener sends no more page requests until search mode is left.
@@ -729,7 +729,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
                 }
                 break;
             // refresh of the newest records, merged with the cached list
-            case 3:
+            case AppConstants.LOAD_MATCH_DATA_METHOD:
                 try {
                     jsonArray = new JSONArray(response);
                     // Case 3 merges rather than replaces. It remembers the id at index 30 of the
@@ -802,7 +802,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
                             setArrayToAdapter();
                         } else {
                             if (appUtills.isInternetConnection()) {
-                                MovieServiceCallTask movieServiceCallTask = new MovieServiceCallTask("10", "40", 4);
+                                MovieServiceCallTask movieServiceCallTask = new MovieServiceCallTask("10", "40", AppConstants.LOAD_UN_MATCH_DATA_METHOD);
                                 movieServiceCallTask.delegate = NavigationDrawerActivity.this;
                                 movieServiceCallTask.execute();
                             } else {
@@ -821,7 +821,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
                 }
                 break;
             // further records until the cached one is reached
-            case 4:
+            case AppConstants.LOAD_UN_MATCH_DATA_METHOD:
                 try {
                     jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -875,24 +875,24 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
         dialog.dismiss();
         SendErrorMail(error, "OnError");
         switch (method_identifier) {
-            case 1:
+            case AppConstants.LOAD_FROM_SERVER_METHOD:
                 Log.d(TAG, "error case Constant.LOAD_FROM_SERVER_METHOD:" + error);
                 LoadFromDataBase();
                 swipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
                 break;
-            case 2:
+            case AppConstants.LOAD_MORE_DATA_METHOD:
                 Log.d(TAG, "error case Constant.LOAD_MORE_DATA_METHOD:" + error);
                 isLoading = false;
                 // The current list is kept. Because isLoading is cleared, the next scroll to the
                 // end tries the page again.
                 footer.setVisibility(View.GONE);
                 break;
-            case 3:
+            case AppConstants.LOAD_MATCH_DATA_METHOD:
                 Log.d(TAG, "error case Constant.LOAD_MATCH_DATA_METHOD:" + error);
                 LoadFromDataBase();
                 break;
-            case 4:
+            case AppConstants.LOAD_UN_MATCH_DATA_METHOD:
                 Log.d(TAG, "error case Constant.LOAD_UN_MATCH_DATA_METHOD:" + error);
                 setArrayToAdapter();
                 break;
