@@ -180,14 +180,14 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
         dateFormat = new SimpleDateFormat("dd-MM-yyy HH:mm:ss");
         today = dateFormat.format(cur_day);
 
-        // First launch seeds settings row 1 with the current time, so the getSettingByID(1) read
-        // below has a row to return.
+        // First launch seeds the main service's settings row with the current time, so the
+        // getSettingByID read below has a row to return.
         if (SaveSharedPreference.getIsFirst(getApplicationContext())) {
-            helper.AddSettingValue(1, today);
+            helper.AddSettingValue(AppConstants.MAIN_SERVICE_SETTING_ID, today);
             SaveSharedPreference.setIsFirst(getApplicationContext(), false);
         }
 
-        setting_array = helper.getSettingByID(1);
+        setting_array = helper.getSettingByID(AppConstants.MAIN_SERVICE_SETTING_ID);
         old_day = setting_array.get(0).getTime();
     }
 
@@ -615,7 +615,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
                     // The sync time and the movie table are replaced only after the response has
                     // parsed as an array. A JSONException on a later element leaves only the rows
                     // stored so far, and those are what LoadFromDataBase then shows.
-                    helper.UpdateSettingTABLE(1, today);
+                    helper.UpdateSettingTABLE(AppConstants.MAIN_SERVICE_SETTING_ID, today);
                     helper.DeleteMovieTableData();
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -756,7 +756,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
 
                     helper.DeleteFirstNRecord(30);
                     Log.d(TAG, "DeleteFirstNRecord");
-                    helper.UpdateSettingTABLE(1, today);
+                    helper.UpdateSettingTABLE(AppConstants.MAIN_SERVICE_SETTING_ID, today);
                     boolean isIdMatched = false;
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
