@@ -83,7 +83,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
         position = intent.getIntExtra("Position", 0);
         // Replaces the instance made above; without a "MovieList" extra this is null and
         // Initialisation throws.
-        movieList = intent.getParcelableExtra("MovieList");
+        movieList = intent.getParcelableExtra(AppConstants.ParcelMovieListKey);
         appUtills = new AppUtills(this);
     }
 
@@ -126,7 +126,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
     public void setSongActivity() {
         Intent intent = new Intent(InfoActivity.this, SongListActivity.class);
         Bundle mBundle = new Bundle();
-        mBundle.putParcelable("MovieList", movieList);
+        mBundle.putParcelable(AppConstants.ParcelMovieListKey, movieList);
         intent.putExtras(mBundle);
         startActivity(intent);
         // Finishing means Back from the song list skips this screen.

@@ -43,6 +43,7 @@ import com.ObroNo.Hillsong.ModelClass.AudioModel;
 import com.ObroNo.Hillsong.ModelClass.FileModel;
 import com.ObroNo.Hillsong.ModelClass.SongModel;
 import com.ObroNo.Hillsong.R;
+import com.ObroNo.Hillsong.UtilityClass.AppConstants;
 import com.ObroNo.Hillsong.UtilityClass.AppUtills;
 import com.ObroNo.Hillsong.UtilityClass.SaveSharedPreference;
 import com.google.android.gms.ads.AdRequest;
@@ -166,7 +167,7 @@ public class LyricsActivity extends AppCompatActivity {
         toast1 = new Toast(this);
         utill = new AppUtills(this);
         // The activity needs the "SongList" extra; every later step reads from it.
-        songList = getIntent().getParcelableExtra("SongList");
+        songList = getIntent().getParcelableExtra(AppConstants.ParcelSongListKey);
 
         lyrics = songList.getLyrics();
         song_id = songList.getSId();

@@ -101,7 +101,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
         position=0;
         movie_list = new MovieModel();
         // The parcelable extra replaces the freshly built MovieModel.
-        movie_list= intent.getParcelableExtra("MovieList");
+        movie_list= intent.getParcelableExtra(AppConstants.ParcelMovieListKey);
         helper=new MySQLiteHelper(this);
         appUtills=new AppUtills(this);
         dialog = new ProgressDialog(this, R.style.ProgressDialogTheme);

@@ -18,6 +18,7 @@ import com.ObroNo.Hillsong.Activites.InfoActivity;
 import com.ObroNo.Hillsong.Activites.SongListActivity;
 import com.ObroNo.Hillsong.ModelClass.MovieModel;
 import com.ObroNo.Hillsong.R;
+import com.ObroNo.Hillsong.UtilityClass.AppConstants;
 import com.ObroNo.Hillsong.UtilityClass.AppUtills;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class MovieListAdapter extends BaseAdapter {
                 // Position is the index in the current, possibly filtered list, not in orig.
                 intent.putExtra("Position", position);
                 Bundle mBundle = new Bundle();
-                mBundle.putParcelable("MovieList", MovieList.get(position));
+                mBundle.putParcelable(AppConstants.ParcelMovieListKey, MovieList.get(position));
                 intent.putExtras(mBundle);
                 context.startActivity(intent);
             }
@@ -130,7 +131,7 @@ public class MovieListAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 Intent intent = new Intent(context, InfoActivity.class);
                 intent.putExtra("Position", position);
-                intent.putExtra("MovieList", MovieList.get(position));
+                intent.putExtra(AppConstants.ParcelMovieListKey, MovieList.get(position));
                 context.startActivity(intent);
                 return true;
             }

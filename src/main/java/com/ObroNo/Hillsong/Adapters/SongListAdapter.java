@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ObroNo.Hillsong.Activites.LyricsActivity;
 import com.ObroNo.Hillsong.ModelClass.SongModel;
 import com.ObroNo.Hillsong.R;
+import com.ObroNo.Hillsong.UtilityClass.AppConstants;
 import com.ObroNo.Hillsong.UtilityClass.AppUtills;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class SongListAdapter extends BaseAdapter {
                 // the index in the full list.
                 intent.putExtra("Position", position);
                 Bundle mBundle = new Bundle();
-                mBundle.putParcelable("SongList", dataList.get(position));
+                mBundle.putParcelable(AppConstants.ParcelSongListKey, dataList.get(position));
                 intent.putExtras(mBundle);
                 context.startActivity(intent);
             }
