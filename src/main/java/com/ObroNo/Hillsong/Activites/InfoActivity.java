@@ -54,7 +54,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
     Intent intent;
     AppUtills appUtills;
     int position;
-    MovieModel movieList;
+    MovieModel movie;
     MySQLiteHelper helper;
     JSONArray jsonArray;
     JSONObject jsonObject;
@@ -70,7 +70,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        // Declaration must run first: the later steps read movieList, helper and appUtills.
+        // Declaration must run first: the later steps read movie, helper and appUtills.
         Declaration();
         Initialisation();
         DialogInitialisation();
@@ -78,22 +78,22 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
 
     private void Declaration() {
         helper = new MySQLiteHelper(this);
-        movieList = new MovieModel();
+        movie = new MovieModel();
         intent = getIntent();
         position = intent.getIntExtra("Position", 0);
         // Replaces the instance made above; without a "MovieList" extra this is null and
         // Initialisation throws.
-        movieList = intent.getParcelableExtra(AppConstants.ParcelMovieListKey);
+        movie = intent.getParcelableExtra(AppConstants.ParcelMovieListKey);
         appUtills = new AppUtills(this);
     }
 
     private void Initialisation() {
-        tv_movie_name.setText(movieList.getMovieName());
-        tv_metascore.setText(movieList.getMetascore());
+        tv_movie_name.setText(movie.getMovieName());
+        tv_metascore.setText(movie.getMetascore());
     }
 
     private void DialogInitialisation() {
-            dialogList = helper.GetDialogByMovieId(movieList.getMovieId());
+            dialogList = helper.GetDialogByMovieId(movie.getMovieId());
             // Stored dialogues enable the button; otherwise a fetch starts only when online, and
             // nothing happens offline.
             if (dialogList.size() > 0) {
@@ -102,13 +102,13 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(InfoActivity.this, DialoguesActivity.class);
-                        intent.putExtra("M_ID", movieList.getMovieId());
+                        intent.putExtra("M_ID", movie.getMovieId());
                         startActivity(intent);
                     }
                 });
             } else {
                 if (appUtills.isInternetConnection()){
-                    DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movieList.getMovieId()));
+                    DialoguesServiceCallTask serviceCallTask = new DialoguesServiceCallTask(Integer.toString(movie.getMovieId()));
                     // The task reports back through OnResultOk or OnErrorResult on this activity.
                     serviceCallTask.delegate = this;
                     serviceCallTask.execute();
@@ -126,7 +126,7 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
     public void setSongActivity() {
         Intent intent = new Intent(InfoActivity.this, SongListActivity.class);
         Bundle mBundle = new Bundle();
-        mBundle.putParcelable(AppConstants.ParcelMovieListKey, movieList);
+        mBundle.putParcelable(AppConstants.ParcelMovieListKey, movie);
         intent.putExtras(mBundle);
         startActivity(intent);
         // Finishing means Back from the song list skips this screen.

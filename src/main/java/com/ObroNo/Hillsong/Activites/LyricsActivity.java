@@ -98,7 +98,7 @@ public class LyricsActivity extends AppCompatActivity {
     AppUtills utill;
     ArrayList<SongModel> fav_song_array_list = new ArrayList<>();
     Animation fadeinAnimation;
-    SongModel songList;
+    SongModel song;
     Animation rotateAnimation;
     Toast toast1;
 
@@ -145,7 +145,7 @@ public class LyricsActivity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        // Must run before Initialisation and CheckFavOrNot, which read songList, song_id and
+        // Must run before Initialisation and CheckFavOrNot, which read song, song_id and
         // helper set here.
         Declaration();
 
@@ -167,10 +167,10 @@ public class LyricsActivity extends AppCompatActivity {
         toast1 = new Toast(this);
         utill = new AppUtills(this);
         // The activity needs the "SongList" extra; every later step reads from it.
-        songList = getIntent().getParcelableExtra(AppConstants.ParcelSongListKey);
+        song = getIntent().getParcelableExtra(AppConstants.ParcelSongListKey);
 
-        lyrics = songList.getLyrics();
-        song_id = songList.getSId();
+        lyrics = song.getLyrics();
+        song_id = song.getSId();
 
         fadeinAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         helper=new MySQLiteHelper(this);
@@ -184,7 +184,7 @@ public class LyricsActivity extends AppCompatActivity {
 
     private void Initialisation() {
         adVertisement();
-        tv_header_name.setText(songList.getSongName());
+        tv_header_name.setText(song.getSongName());
         tv_lyrics_display.setText(lyrics);
 
         /* Event Listener for Seekbar */
@@ -732,14 +732,14 @@ public class LyricsActivity extends AppCompatActivity {
             // Adds the full song record when not a favourite, or deletes by song id when it is.
             // The tag is switched only after the database call returns.
             if (iv_search.getTag().equals(NOT_FAV_TAG)) {
-                helper.AddFavouriteSongList(songList.getSId(), songList.getMId(), songList.getSongName(),
-                        songList.getRelease_date(), songList.getArtist(),
-                        songList.getLyrics(), songList.getMovie_name());
+                helper.AddFavouriteSongList(song.getSId(), song.getMId(), song.getSongName(),
+                        song.getRelease_date(), song.getArtist(),
+                        song.getLyrics(), song.getMovie_name());
 
                 iv_search.setTag(FAV_TAG);
                 iv_search.setImageResource(fav);
             } else if (iv_search.getTag().equals(FAV_TAG)) {
-                helper.DeleteFavouriteSongBySongId(songList.getSId());
+                helper.DeleteFavouriteSongBySongId(song.getSId());
                 iv_search.setImageResource(not_fav);
                 iv_search.setTag(NOT_FAV_TAG);
             }

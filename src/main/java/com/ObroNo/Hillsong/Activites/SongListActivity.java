@@ -74,7 +74,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
     MySQLiteHelper helper;
     ArrayList<DialogModel> dialogList;
     AppUtills appUtills;
-    MovieModel movie_list;
+    MovieModel movie;
     int movie_id,position;
     String update_date,modified_date;
     InterstitialAd mInterstitialAd;
@@ -99,9 +99,9 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
     private void Declaration() {
         Intent intent = getIntent();
         position=0;
-        movie_list = new MovieModel();
+        movie = new MovieModel();
         // The parcelable extra replaces the freshly built MovieModel.
-        movie_list= intent.getParcelableExtra(AppConstants.ParcelMovieListKey);
+        movie= intent.getParcelableExtra(AppConstants.ParcelMovieListKey);
         helper=new MySQLiteHelper(this);
         appUtills=new AppUtills(this);
         dialog = new ProgressDialog(this, R.style.ProgressDialogTheme);
@@ -122,15 +122,15 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
 
     private void Initialisation() {
         requestNewInterstitial();
-        tv_header_name.setText(movie_list.getMovieName());
-        movie_id=movie_list.getMovieId();
-        modified_date=movie_list.getModified_date();
-        update_date=movie_list.getUpdate_date();
+        tv_header_name.setText(movie.getMovieName());
+        movie_id=movie.getMovieId();
+        modified_date=movie.getModified_date();
+        update_date=movie.getUpdate_date();
         // The cache counts as current only when its first row has the same modified and update
         // dates as the movie. Every row is stored with the movie's two dates (see the AddSongList
         // and UpdateSongList calls below), so checking row 0 stands for all rows.
         try {
-            dataBase_data_list=helper.GetSongByMovieId(movie_list.getMovieId());
+            dataBase_data_list=helper.GetSongByMovieId(movie.getMovieId());
             if(dataBase_data_list.size() > 0){
                 if(dataBase_data_list.get(0).getModified_date().equals(modified_date) &&
                         dataBase_data_list.get(0).getUpdate_date().equals(update_date)){
@@ -324,7 +324,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                             dataBase_data_list=null;
                             // The cache is read again after the deletions so that the second pass
                             // compares against what is actually stored.
-                            dataBase_data_list=helper.GetSongByMovieId(movie_list.getMovieId());
+                            dataBase_data_list=helper.GetSongByMovieId(movie.getMovieId());
                             if(dataBase_data_list.size() > 0){
                                 for(int i=0;i<server_data_List.size();i++){
                                     boolean b=false;
