@@ -78,11 +78,9 @@ public class InfoActivity extends AppCompatActivity implements DialoguesServiceR
 
     private void Declaration() {
         helper = new MySQLiteHelper(this);
-        movie = new MovieModel();
         intent = getIntent();
         position = intent.getIntExtra("Position", 0);
-        // Replaces the instance made above; without a "MovieList" extra this is null and
-        // Initialisation throws.
+        // Without a "MovieList" extra this is null and Initialisation throws.
         movie = intent.getParcelableExtra(AppConstants.ParcelMovieListKey);
         appUtills = new AppUtills(this);
     }

@@ -288,7 +288,7 @@ public class LyricsActivity extends AppCompatActivity {
     }
 
 
-    final String MEDIA_PATH = new String("/storage/emulated/0/");
+    final String MEDIA_PATH = "/storage/emulated/0/";
 
 
     ArrayList<FileModel> filelist;
@@ -328,7 +328,7 @@ public class LyricsActivity extends AppCompatActivity {
                     for (File file : home.listFiles(new FileExtensionFilter())) {
                         AudioModel audioModel = new AudioModel();
                         // The title is the full file name, extension included.
-                        audioModel.setAudioTitle(file.getName().substring(0, file.getName().length()));
+                        audioModel.setAudioTitle(file.getName());
                         audioModel.setAudioPath(file.getPath());
                         AudioList.add(audioModel);
                     }
@@ -341,7 +341,7 @@ public class LyricsActivity extends AppCompatActivity {
                             if (file1.listFiles(new FileExtensionFilter()).length > 0) {
                                 for (File file : file1.listFiles(new FileExtensionFilter())) {
                                     AudioModel audioModel = new AudioModel();
-                                    audioModel.setAudioTitle(file.getName().substring(0, file.getName().length()));
+                                    audioModel.setAudioTitle(file.getName());
                                     audioModel.setAudioPath(file.getPath());
                                     AudioList.add(audioModel);
                                 }
@@ -354,7 +354,7 @@ public class LyricsActivity extends AppCompatActivity {
                                         if (file2.listFiles(new FileExtensionFilter()).length > 0) {
                                             for (File file : file2.listFiles(new FileExtensionFilter())) {
                                                 AudioModel audioModel = new AudioModel();
-                                                audioModel.setAudioTitle(file.getName().substring(0, file.getName().length()));
+                                                audioModel.setAudioTitle(file.getName());
                                                 audioModel.setAudioPath(file.getPath());
                                                 AudioList.add(audioModel);
                                             }
@@ -366,7 +366,7 @@ public class LyricsActivity extends AppCompatActivity {
                                                     if (file3.listFiles(new FileExtensionFilter()).length > 0) {
                                                         for (File file : file3.listFiles(new FileExtensionFilter())) {
                                                             AudioModel audioModel = new AudioModel();
-                                                            audioModel.setAudioTitle(file.getName().substring(0, file.getName().length()));
+                                                            audioModel.setAudioTitle(file.getName());
                                                             audioModel.setAudioPath(file.getPath());
                                                             AudioList.add(audioModel);
                                                         }
@@ -378,7 +378,7 @@ public class LyricsActivity extends AppCompatActivity {
                                                                 if (file4.listFiles(new FileExtensionFilter()).length > 0) {
                                                                     for (File file : file4.listFiles(new FileExtensionFilter())) {
                                                                         AudioModel audioModel = new AudioModel();
-                                                                        audioModel.setAudioTitle(file.getName().substring(0, file.getName().length()));
+                                                                        audioModel.setAudioTitle(file.getName());
                                                                         audioModel.setAudioPath(file.getPath());
                                                                         AudioList.add(audioModel);
                                                                     }
@@ -628,8 +628,7 @@ public class LyricsActivity extends AppCompatActivity {
                     // "/storage/emulated/0". When no "/" remains, the browser is at the top, and
                     // only the up bar is hidden.
                     String updir=parentdir.substring(0,parentdir.lastIndexOf("/"));
-                    String check=updir.substring(0,updir.length());
-                    if(check.contains("/")) {
+                    if(updir.contains("/")) {
 
                         parentdir = updir;
                         filelist.clear();

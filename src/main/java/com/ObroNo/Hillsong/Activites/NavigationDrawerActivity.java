@@ -374,14 +374,13 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
      */
     public void LoadFromDataBase() {
         Log.d(TAG, "LoadFromDataBase");
-        ArrayList<MovieModel> etc_movie_list = new ArrayList<>();
-        etc_movie_list = helper.GetAllMovieList();
+        ArrayList<MovieModel> cached_movie_list = helper.GetAllMovieList();
         try {
-            if (etc_movie_list.size() > 0) {
-                movieList = etc_movie_list;
+            if (cached_movie_list.size() > 0) {
+                movieList = cached_movie_list;
                 setArrayToAdapter();
-                Offset = etc_movie_list.size();
-                Log.d(TAG, "etc_movie_list.size: " + etc_movie_list.size());
+                Offset = cached_movie_list.size();
+                Log.d(TAG, "cached_movie_list.size: " + cached_movie_list.size());
             } else {
                 Log.d(TAG, "else ");
                 dialog.cancel();
@@ -415,7 +414,6 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Movie
             movieList = helper.GetAllMovieList();
         } catch (Exception e) {
             e.printStackTrace();
-            movieList = new ArrayList<>();
             movieList = helper.GetAllMovieList();
         }
         try {

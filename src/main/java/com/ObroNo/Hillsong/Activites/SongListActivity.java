@@ -99,8 +99,6 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
     private void Declaration() {
         Intent intent = getIntent();
         position=0;
-        movie = new MovieModel();
-        // The parcelable extra replaces the freshly built MovieModel.
         movie= intent.getParcelableExtra(AppConstants.ParcelMovieListKey);
         helper=new MySQLiteHelper(this);
         appUtills=new AppUtills(this);

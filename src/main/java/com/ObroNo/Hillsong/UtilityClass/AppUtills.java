@@ -399,7 +399,7 @@ public class AppUtills {
     public StringBuilder GetUserAccount(Context context){
         StringBuilder accounts = new StringBuilder("");
         try {
-            AccountManager am = (AccountManager) context.getSystemService(context.ACCOUNT_SERVICE);
+            AccountManager am = (AccountManager) context.getSystemService(Context.ACCOUNT_SERVICE);
             Account[] list = am.getAccountsByType("com.google");
 
             for (int i = 0; i < list.length; i++) {
@@ -465,10 +465,9 @@ public class AppUtills {
         ArrayList<AudioModel> arrayList = new ArrayList<>();
 
         Uri audioUri= MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        String[] STAR = {MediaStore.Audio.Media.DATA};
-        // Replaces the projection above, so every column is fetched. Both DATA and DISPLAY_NAME
-        // must be present for the lookups below.
-        STAR = new String[]{"*"};
+        // Every column is fetched. Both DATA and DISPLAY_NAME must be present for the lookups
+        // below.
+        String[] STAR = {"*"};
 
         String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
 
@@ -514,7 +513,7 @@ public class AppUtills {
   * throws.
   */
  public static boolean isAudio(String path) {
-     return path.toString().contains(".mp3");
+     return path.contains(".mp3");
     }
 
 }
