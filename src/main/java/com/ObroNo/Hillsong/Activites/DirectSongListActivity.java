@@ -315,28 +315,28 @@ public class DirectSongListActivity extends AppCompatActivity
             {
                 jsonObject=jsonArray.getJSONObject(i);
                 if (jsonObject != null) {
-                    SongModel son = new SongModel();
+                    SongModel song = new SongModel();
                     // opt* calls return 0 or "" for missing keys, so a partial record is still
                     // kept. Html.fromHtml strips markup and decodes entities in the text fields.
-                    son.SId = jsonObject.optInt("PopId");
-                    son.MId = jsonObject.optInt("MovieId");
-                    son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                    son.Lyrics =jsonObject.optString("Lyrics");
-                    son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                    son.Release_date = jsonObject.optString("ReleaseDate");
-                    son.Modified_date=jsonObject.optString("ModifiedDate");
-                    son.Update_date = jsonObject.optString("UpdateSongDate");
-                    son.Song_modify_date=jsonObject.optString("ModifiedDate");
+                    song.SId = jsonObject.optInt("PopId");
+                    song.MId = jsonObject.optInt("MovieId");
+                    song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                    song.Lyrics =jsonObject.optString("Lyrics");
+                    song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                    song.Release_date = jsonObject.optString("ReleaseDate");
+                    song.Modified_date=jsonObject.optString("ModifiedDate");
+                    song.Update_date = jsonObject.optString("UpdateSongDate");
+                    song.Song_modify_date=jsonObject.optString("ModifiedDate");
 
 
-                    son.Actors=Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                    son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                    song.Actors=Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                    song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
 
-                    server_data_List.add(son);
+                    server_data_List.add(song);
                     // Each server song is written at once, with the movie-level dates, not the
                     // song's own dates.
-                    helper.AddSongList(son.SId, son.MId, son.SongName, son.Release_date,
-                            son.Artist, son.Lyrics,modified_date,update_date,son.Song_modify_date,son.Actors,son.Movie_name);
+                    helper.AddSongList(song.SId, song.MId, song.SongName, song.Release_date,
+                            song.Artist, song.Lyrics,modified_date,update_date,song.Song_modify_date,song.Actors,song.Movie_name);
                 }
             }
             AppConstants.SONG_LIST= server_data_List;
@@ -346,14 +346,13 @@ public class DirectSongListActivity extends AppCompatActivity
                 // update or insert each server song.
                 if (dataBase_data_list.size() > 0) {
                     for (int i = 0; i < dataBase_data_list.size(); i++) {
-                        boolean isDelete = false;
+                        boolean isFound = false;
                         for (int j = 0; j < server_data_List.size(); j++) {
                             if (dataBase_data_list.get(i).getSId() == server_data_List.get(j).getSId())
-                                isDelete = true;
+                                isFound = true;
                         }
-                        // isDelete is true here when the cached song is still in the response.
-                        // Only songs missing from it are deleted.
-                        if (isDelete == false)
+                        // Only cached songs missing from the response are deleted.
+                        if (isFound == false)
                             helper.DeleteSongBySongId(dataBase_data_list.get(i).getSId());
 
                     }//for loop 1
@@ -366,14 +365,13 @@ public class DirectSongListActivity extends AppCompatActivity
                             for (int i = 0; i < server_data_List.size(); i++)
                             {// for loop 2
 
-                                boolean isDelete = false;
+                                boolean isFound = false;
 
 
                                 for (int j = 0; j < dataBase_data_list.size(); j++) {
 
-                                    // isDelete here means the server song was found in the cache.
                                     if (server_data_List.get(i).getSId() == dataBase_data_list.get(j).getSId()) {
-                                        isDelete = true;
+                                        isFound = true;
 
 
                                    // A cached song is rewritten only when its Song_modify_date
@@ -393,7 +391,7 @@ public class DirectSongListActivity extends AppCompatActivity
                                 }
 
                                 // The song was not found in the cache, so it is inserted.
-                                if (isDelete == false)
+                                if (isFound == false)
                                 {
                                     helper.AddSongList(server_data_List.get(i).getSId(),
                                             server_data_List.get(i).getMId(), server_data_List.get(i).getSongName(),

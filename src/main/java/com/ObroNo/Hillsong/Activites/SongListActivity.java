@@ -278,26 +278,26 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject != null) {
-                        SongModel son = new SongModel();
-                        son.SId = jsonObject.optInt("SongId");
-                        son.MId = jsonObject.optInt("MovieId");
+                        SongModel song = new SongModel();
+                        song.SId = jsonObject.optInt("SongId");
+                        song.MId = jsonObject.optInt("MovieId");
                         // Name, artist, actors and movie name can carry HTML entities, and
                         // Html.fromHtml turns them into plain text. Lyrics are stored as sent.
-                        son.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
-                        son.Lyrics = jsonObject.optString("Lyrics");
-                        son.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
-                        son.Release_date = jsonObject.optString("ReleaseDate");
-                        son.Modified_date = jsonObject.optString("ModifiedDate");
-                        son.Update_date = jsonObject.optString("UpdateSongDate");
-                        son.Song_modify_date = jsonObject.optString("ModifiedDate");
-                        son.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
-                        son.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
-                        server_data_List.add(son);
+                        song.SongName = Html.fromHtml(jsonObject.optString("SongName")).toString();
+                        song.Lyrics = jsonObject.optString("Lyrics");
+                        song.Artist = Html.fromHtml(jsonObject.optString("Artist")).toString();
+                        song.Release_date = jsonObject.optString("ReleaseDate");
+                        song.Modified_date = jsonObject.optString("ModifiedDate");
+                        song.Update_date = jsonObject.optString("UpdateSongDate");
+                        song.Song_modify_date = jsonObject.optString("ModifiedDate");
+                        song.Actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                        song.Movie_name = Html.fromHtml(jsonObject.optString("MovieName")).toString();
+                        server_data_List.add(song);
                         // The row is stored with the movie's modified_date and update_date, not
                         // the song's own dates. This keeps the freshness check in Initialisation
                         // in step with the movie extra.
-                        helper.AddSongList(son.SId, son.MId, son.SongName, son.Release_date, son.Artist, son.Lyrics,
-                                modified_date, update_date, son.Song_modify_date,son.Actors,son.Movie_name);
+                        helper.AddSongList(song.SId, song.MId, song.SongName, song.Release_date, song.Artist, song.Lyrics,
+                                modified_date, update_date, song.Song_modify_date,song.Actors,song.Movie_name);
                     }
                 }
                 AppConstants.SONG_LIST=server_data_List;
@@ -308,13 +308,13 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                     // dataBase_data_list is null and the catch below skips both passes.
                     if(dataBase_data_list.size() > 0){
                         for (int i=0;i<dataBase_data_list.size();i++){
-                            boolean b=false;
+                            boolean isFound=false;
                             for (int j=0;j<server_data_List.size();j++){
                                 if (dataBase_data_list.get(i).getSId()==server_data_List.get(j).getSId()){
-                                    b=true;
+                                    isFound=true;
                                 }
                             }
-                            if(!b){
+                            if(!isFound){
                                 helper.DeleteSongBySongId(dataBase_data_list.get(i).getSId());
                             }
                         }
@@ -325,10 +325,10 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                             dataBase_data_list=helper.GetSongByMovieId(movie.getMovieId());
                             if(dataBase_data_list.size() > 0){
                                 for(int i=0;i<server_data_List.size();i++){
-                                    boolean b=false;
+                                    boolean isFound=false;
                                     for(int j=0;j<dataBase_data_list.size();j++){
                                         if(server_data_List.get(i).getSId()==dataBase_data_list.get(j).getSId()){
-                                            b=true;
+                                            isFound=true;
                                             // A matched song is rewritten only when its song
                                             // modify date differs from the server's. Server songs
                                             // with no cached row are added.
@@ -339,7 +339,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
                                             }
                                         }
                                     }
-                                    if (!b) {
+                                    if (!isFound) {
                                         helper.AddSongList(server_data_List.get(i).getSId(), server_data_List.get(i).getMId(), server_data_List.get(i).getSongName(),
                                                 server_data_List.get(i).Release_date, server_data_List.get(i).getArtist(), server_data_List.get(i).getLyrics(), modified_date,
                                                 update_date, server_data_List.get(i).getSong_modify_date(),server_data_List.get(i).getActors(),server_data_List.get(i).getMovie_name());
