@@ -45,10 +45,8 @@ public class DirectMovieListActivity$$ViewBinder<T extends DirectMovieListActivi
     target.tv_header_name = finder.castView(view, R.id.tv_header_name, "field 'tv_header_name'");
     view = finder.findRequiredView(source, R.id.iv_search, "field 'iv_search'");
     target.iv_search = finder.castView(view, R.id.iv_search, "field 'iv_search'");
-    // The field named scrollView is bound to R.id.linearlayout and cast to LinearLayout, its
-    // declared type.
-    view = finder.findRequiredView(source, R.id.linearlayout, "field 'scrollView'");
-    target.scrollView = finder.castView(view, R.id.linearlayout, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.linearlayout, "field 'linearLayout'");
+    target.linearLayout = finder.castView(view, R.id.linearlayout, "field 'linearLayout'");
     view = finder.findRequiredView(source, R.id.swipe_refresh_song, "field 'swipe_refresh_song'");
     target.swipe_refresh_song = finder.castView(view, R.id.swipe_refresh_song, "field 'swipe_refresh_song'");
   }
@@ -65,7 +63,7 @@ public class DirectMovieListActivity$$ViewBinder<T extends DirectMovieListActivi
     target.iv_back_home = null;
     target.tv_header_name = null;
     target.iv_search = null;
-    target.scrollView = null;
+    target.linearLayout = null;
     target.swipe_refresh_song = null;
   }
 }

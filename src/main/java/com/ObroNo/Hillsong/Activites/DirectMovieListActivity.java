@@ -42,7 +42,7 @@ public class DirectMovieListActivity extends AppCompatActivity {
     @Bind(R.id.iv_back_home) ImageView iv_back_home;
     @Bind(R.id.tv_header_name) TextView tv_header_name;
     @Bind(R.id.iv_search) ImageView iv_search;
-    @Bind(R.id.linearlayout) LinearLayout scrollView;
+    @Bind(R.id.linearlayout) LinearLayout linearLayout;
     @Bind(R.id.swipe_refresh_song) SwipeRefreshLayout swipe_refresh_song;
     AppUtills utill;
     JSONObject jsonObject;

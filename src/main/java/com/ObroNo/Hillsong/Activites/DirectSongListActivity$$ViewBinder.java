@@ -52,8 +52,8 @@ public class DirectSongListActivity$$ViewBinder<T extends com.ObroNo.Hillsong.Ac
     });
     view = (View) finder.findRequiredView(source, R.id.tv_header_name, "field 'tv_header_name'");
     target.tv_header_name = (TextView) finder.castView(view, R.id.tv_header_name, "field 'tv_header_name'");
-    view = (View) finder.findRequiredView(source, R.id.linearlayout, "field 'scrollView'");
-    target.scrollView = (LinearLayout) finder.castView(view, R.id.linearlayout, "field 'scrollView'");
+    view = (View) finder.findRequiredView(source, R.id.linearlayout, "field 'linearLayout'");
+    target.linearLayout = (LinearLayout) finder.castView(view, R.id.linearlayout, "field 'linearLayout'");
     view = (View) finder.findRequiredView(source, R.id.swipe_refresh_song, "field 'swipe_refresh_song'");
     target.swipe_refresh_song = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh_song, "field 'swipe_refresh_song'");
     // iv_search and iv_search_back only have click methods, so no field is assigned.
@@ -88,7 +88,7 @@ public class DirectSongListActivity$$ViewBinder<T extends com.ObroNo.Hillsong.Ac
     target.et_search = null;
     target.iv_back_home = null;
     target.tv_header_name = null;
-    target.scrollView = null;
+    target.linearLayout = null;
     target.swipe_refresh_song = null;
   }
 }

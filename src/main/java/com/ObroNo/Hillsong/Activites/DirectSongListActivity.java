@@ -71,7 +71,7 @@ public class DirectSongListActivity extends AppCompatActivity
     TextView tv_header_name;
 
     @Bind(R.id.linearlayout)
-    LinearLayout scrollView;
+    LinearLayout linearLayout;
     //For No Internet
 
     @Bind(R.id.swipe_refresh_song)
@@ -211,7 +211,7 @@ public class DirectSongListActivity extends AppCompatActivity
         } else {
             dialog.cancel();
             swipe_refresh_song.setRefreshing(false);
-            utill.snackBar(scrollView,getResources().getString(R.string.no_internet));
+            utill.snackBar(linearLayout,getResources().getString(R.string.no_internet));
         }
     }
 
@@ -445,7 +445,7 @@ public class DirectSongListActivity extends AppCompatActivity
     public void OnError(String output) {
         dialog.cancel();
         swipe_refresh_song.setRefreshing(false);
-        utill.snackBar(scrollView,getResources().getString(R.string.something_went_wrong));
+        utill.snackBar(linearLayout,getResources().getString(R.string.something_went_wrong));
         // Both failure paths report by mail with the method name, so the mails can be told apart.
         SendErrorMail(output,"OnError");
     }

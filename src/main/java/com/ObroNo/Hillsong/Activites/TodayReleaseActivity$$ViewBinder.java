@@ -29,14 +29,14 @@ public class TodayReleaseActivity$$ViewBinder<T extends TodayReleaseActivity> im
     target.ll_search = finder.castView(view, R.id.ll_search, "field 'll_search'");
     view = finder.findRequiredView(source, R.id.swipe_refresh_movie_list, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_movie_list, "field 'swipeRefreshLayout'");
-    view = finder.findRequiredView(source, R.id.iv_back_home, "field 'iv_back_home' and method 'setMenuOpen'");
+    view = finder.findRequiredView(source, R.id.iv_back_home, "field 'iv_back_home' and method 'setBackHome'");
     target.iv_back_home = finder.castView(view, R.id.iv_back_home, "field 'iv_back_home'");
     // Debounced listeners drop a second click arriving in the same frame, so a double tap runs the
     // handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setMenuOpen();
+        target.setBackHome();
       }
     });
     view = finder.findRequiredView(source, R.id.iv_search_back, "field 'iv_search_back' and method 'SetSearchBack'");

@@ -237,7 +237,7 @@ public class TodayReleaseActivity extends AppCompatActivity {
 
 
     @OnClick(R.id.iv_back_home)
-    public void setMenuOpen()
+    public void setBackHome()
     {
         onBackPressed();
     }
