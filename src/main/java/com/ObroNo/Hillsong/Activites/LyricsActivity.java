@@ -318,7 +318,7 @@ public class LyricsActivity extends AppCompatActivity {
      */
     public void DisplayAudioList() {
 
-        if (utill.CheckWritePermission(this)) {
+        if (utill.CheckReadPermission(this)) {
             File home = new File(String.valueOf(Environment.getExternalStorageDirectory()));
 
             // Cleared first so a repeated scan does not duplicate entries.

@@ -21,9 +21,9 @@ public class AudioListAdapter extends BaseAdapter {
     public ArrayList<AudioModel> AudioList;
     String posi;
 
-    public AudioListAdapter(Context context, ArrayList<AudioModel> lyrics_list) {
+    public AudioListAdapter(Context context, ArrayList<AudioModel> audio_list) {
         this.context = context;
-        this.AudioList = lyrics_list;
+        this.AudioList = audio_list;
 
     }
 

@@ -28,7 +28,7 @@ public class MovieListAdapter extends BaseAdapter {
     public ArrayList<MovieModel> MovieList;
     String posi;
     String year;
-    public AppUtills utillcalss;
+    public AppUtills appUtills;
     public ArrayList<MovieModel> orig;
     private int lastPosition = -1;
 
@@ -36,7 +36,7 @@ public class MovieListAdapter extends BaseAdapter {
     public MovieListAdapter(ArrayList<MovieModel> movie_list, Context context) {
         this.MovieList = movie_list;
         this.context = context;
-        utillcalss = new AppUtills(context);
+        appUtills = new AppUtills(context);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MovieListAdapter extends BaseAdapter {
         TextView tv_number = (TextView) v.findViewById(R.id.tv_line_number);
         // year is a field but is rewritten for every row, so it only ever holds the value for the
         // last row bound.
-        year = utillcalss.getYear_yyyy_mm_dd(MovieList.get(position).getRelease_date());
+        year = appUtills.getYear_yyyy_mm_dd(MovieList.get(position).getRelease_date());
 
         // Numbering follows the displayed list, so the first visible row shows "1" even when
         // filtered.

@@ -493,7 +493,7 @@ public class AppUtills {
     /**
      * Checks READ_EXTERNAL_STORAGE only.
      */
-    public boolean CheckWritePermission(Context context) {
+    public boolean CheckReadPermission(Context context) {
         boolean permission = false;
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
