@@ -85,7 +85,7 @@ public class SongListActivity extends AppCompatActivity implements SongServiceRe
         setContentView(R.layout.activity_song_list);
         ButterKnife.bind(this);
         // setStatusBarColor exists only from API 21. Older devices keep the theme's status bar.
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));

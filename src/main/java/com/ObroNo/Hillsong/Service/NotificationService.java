@@ -158,7 +158,7 @@ public class NotificationService extends Service {
                 .setTicker(getResources().getString(R.string.notification_bar_top)).setContentTitle(getResources().getString(R.string.notification_title))
                 .setContentIntent(pIntent).setContent(remoteViews).setAutoCancel(true).build();
         // bigContentView only exists from API 16 on.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification.bigContentView = remoteViews;
         }
 

@@ -102,7 +102,7 @@ public class Notification_receiver extends BroadcastReceiver {
                 .setSmallIcon(AppConstants.notification_icon)
                 .setTicker("Movie Anniversary").setContentTitle(m_name)
                 .setContentIntent(pIntent).setContent(remoteViews).setAutoCancel(false).build();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification.bigContentView = remoteViews;
         }
 
