@@ -41,13 +41,13 @@ public class SettingActivity extends AppCompatActivity {
     @Bind(R.id.radio_group_update_time)
     RadioGroup radioGroup;
     /**
-     * These values are what gets stored, and they must match the case labels in Initialisation.
-     * For example, a stored 7 checks the weekly button.
+     * These values are what gets stored, and Initialisation switches on them. For example, a
+     * stored 7 checks the weekly button.
      */
-    int EVERY_DAY = 1;
-    int EVERY_WEEK = 7;
-    int EVERY_MONTH = 30;
-    int EVERY_TIME = 0;
+    final int EVERY_DAY = 1;
+    final int EVERY_WEEK = 7;
+    final int EVERY_MONTH = 30;
+    final int EVERY_TIME = 0;
     int user_time;
     @Bind(R.id.switch_auto_play)
     SwitchCompat switch_autoplay;
@@ -93,16 +93,16 @@ public class SettingActivity extends AppCompatActivity {
     private void Initialisation() {
         requestNewInterstitial();
         switch (user_time) {
-            case 0:
+            case EVERY_TIME:
                 radio_every_time.setChecked(true);
                 break;
-            case 1:
+            case EVERY_DAY:
                 radio_every_day.setChecked(true);
                 break;
-            case 7:
+            case EVERY_WEEK:
                 radio_every_week.setChecked(true);
                 break;
-            case 30:
+            case EVERY_MONTH:
                 radio_every_month.setChecked(true);
                 break;
             // An unrecognised stored value shows "every day", but nothing is saved until the user
