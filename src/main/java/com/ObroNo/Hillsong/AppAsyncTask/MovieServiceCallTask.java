@@ -104,7 +104,7 @@ public class MovieServiceCallTask extends AsyncTask<Void, Integer, String> {
                 HttpEntity httpEntity = httpResponse.getEntity();
                 is = httpEntity.getContent();
 
-            } else if (method.equals("GET")) {
+            } else if (method.equals(AppConstants.GET_METHOD)) {
                 // request method is GET
                 try {
                     publishProgress(22);
